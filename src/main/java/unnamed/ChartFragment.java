@@ -160,7 +160,7 @@ public class ChartFragment extends androidx.fragment.app.k {
 
                 // Skips posting when f() returns null, since the work runs through f().
                 if (f() != null) {
-                    ((ccMain) f()).handler.post(new SourceLayoutRunnable(this, swapVertical));
+                    ((ccMain) f()).handler.post(new SourceLayoutRunnable(ChartFragment.this, swapVertical));
                 }
                 // Removing a listener from an observer that is no longer alive throws
                 // IllegalStateException.
@@ -174,7 +174,7 @@ public class ChartFragment extends androidx.fragment.app.k {
             public void onGlobalLayout() {
 
                 if (f() != null) {
-                    ((ccMain) f()).handler.post(new DestLayoutRunnable(this, swapVertical));
+                    ((ccMain) f()).handler.post(new DestLayoutRunnable(ChartFragment.this, swapVertical));
                 }
                 if (destText.getViewTreeObserver().isAlive()) {
                     destText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -394,7 +394,7 @@ public class ChartFragment extends androidx.fragment.app.k {
         // Drawing needs at least one point, because the code below reads the first and last
         // values.
         if (listX.size() > 0 && listValue.size() > 0) {
-            RateStore rateStore = ((ccApplication) ((ccMain) chartFragment.f()).getApplication()).rateStore;
+            RateStore rateStore = ((ccApplication) ((ccMain) chartFragment.f()).getApplication()).rates;
             if (rateStore != null && rateStore.getRates().size() > 0) {
                 try {
                     // Live cross rate: dest rate over source rate, looked up by the codes shown.
@@ -510,7 +510,7 @@ public class ChartFragment extends androidx.fragment.app.k {
             }
 
             zc lineData = new zc(axisValues);
-            lineData.a = p6.a(chartFragment.j(), R.color.colorButtonOperator);
+            lineData.a = ColorResolver.resolve(chartFragment.j(), R.color.colorButtonOperator);
             lineData.b = y4.a(lineData.a);
             lineData.i = true;
             lineData.h = true;
@@ -526,7 +526,7 @@ public class ChartFragment extends androidx.fragment.app.k {
             lineChartView.setLineChartData(lineChartData);
 
             p3 axisConfigX = new p3();
-            axisConfigX.g = p6.a(chartFragment.j(), R.color.colorButtonOperator);
+            axisConfigX.g = ColorResolver.resolve(chartFragment.j(), R.color.colorButtonOperator);
             axisConfigX.c = axisLabels;
             axisConfigX.e = false;
             axisConfigX.a = 12;
@@ -555,7 +555,7 @@ public class ChartFragment extends androidx.fragment.app.k {
 
             lineChartData.a = axisConfigX;
             p3 axisConfigY = new p3();
-            axisConfigY.g = p6.a(chartFragment.j(), R.color.colorButtonOperator);
+            axisConfigY.g = ColorResolver.resolve(chartFragment.j(), R.color.colorButtonOperator);
             axisConfigY.a = 12;
             axisConfigY.f = true;
             axisConfigY.b = 5;

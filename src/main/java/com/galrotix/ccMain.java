@@ -157,11 +157,11 @@ public class ccMain extends CalculatorActivity
     @Override
     public int getDecimalButtonId() { return R.id.decimal; }
     @Override
-    public int getMultiplyButtonId() { return R.id.subtract; }
+    public int getMultiplyButtonId() { return R.id.multiply; }
     @Override
-    public int getDivideButtonId() { return R.id.multiply; }
+    public int getDivideButtonId() { return R.id.divide; }
     @Override
-    public int getSubtractButtonId() { return R.id.divide; }
+    public int getSubtractButtonId() { return R.id.subtract; }
     @Override
     public int getLayoutId() { return R.layout.cc_main; }
     @Override
@@ -488,7 +488,7 @@ public class ccMain extends CalculatorActivity
 
             }
             else // Keep the E notation:
-                amountView.setText(formatExponent(resultStr));
+                amountView.setText(expandExponent(resultStr));
 
             // The chosen decimals level is applied last. E-notation text is left unrounded.
             if(!amountView.getText().toString().contains("E"))
@@ -1204,7 +1204,7 @@ destinationCurrency = Prefs.preferences.getString("currencyDest", "");
             // display.
             if(amountView.getText().toString().contains("E"))
             { // Overflow below:
-                amountView.setText(formatExponent(amountView.getText().toString()));
+                amountView.setText(expandExponent(amountView.getText().toString()));
 
                 // If more than the maximum number of digits are used:
                 if(amountView.getText().length() > maxDigits)
@@ -1240,9 +1240,9 @@ destinationCurrency = Prefs.preferences.getString("currencyDest", "");
                 // States 2 to 5 of inputState light the matching operator button. The decimals
                 // button leaves the highlight as it is.
                 extraButton.setActivated(CalcStates.matches(inputState, 2));
-                multiplyButton.setActivated(CalcStates.matches(inputState, 3));
-                divideButton.setActivated(CalcStates.matches(inputState, 4));
-                subtractButton.setActivated(CalcStates.matches(inputState, 5));
+                multiplyButton.setActivated(CalcStates.matches(inputState, 4));
+                divideButton.setActivated(CalcStates.matches(inputState, 5));
+                subtractButton.setActivated(CalcStates.matches(inputState, 3));
             }
 
             // The amount is recomputed after every click once a currency is known.

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Application;
+
+public class CalculatorApp extends Application {
+
+    /** Set once the consent answer allows the banner. */
+    public boolean adShown;
+}

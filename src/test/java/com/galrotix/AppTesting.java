@@ -1,0 +1,68 @@
+package com.galrotix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.RatesServer;
+import unnamed.HttpRequest;
+import unnamed.Prefs;
+
+/** Starts the app as its host does, against the rates stand-in server on this machine. */
+final class AppTesting {
+
+    private static RatesServer server;
+
+    /** The stand-in server, started once on a free port; the app's endpoint points at it. */
+    static RatesServer server() throws Exception {
+        if (server == null)
+            server = new RatesServer(0, Path.of("stubs/rates.csv"));
+        HttpRequest.endpoint = "http://localhost:" + server.port() + "/";
+        return server;
+    }
+
+    /** Stores the two sides' currencies, as the pickers do. */
+    static void storePair(String result, String change) {
+        Prefs.preferences.edit().putString("currencySrc", result).putString("currencyDest", change).commit();
+    }
+
+    /** Launches the main activity, as a phone with an android_id, and waits for its rates. */
+    static ActivityController<ccMain> launch() throws Exception {
+        server();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "8f3c2a9b7d1e4f60");
+        ActivityController<ccMain> controller = Robolectric.buildActivity(ccMain.class).setup();
+        waitFor(() -> controller.get().rates != null && !controller.get().rates.getRates().isEmpty());
+        return controller;
+    }
+
+    /** Runs the main looper until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (!condition.getAsBoolean())
+            throw new AssertionError("timed out");
+    }
+
+    /** Clicks the views of the ids in turn, letting the main looper run after each. */
+    static void click(ccMain main, int... ids) {
+        for (int id : ids) {
+            View view = main.findViewById(id);
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
