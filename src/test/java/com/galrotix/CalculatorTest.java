@@ -1,0 +1,113 @@
+package com.galrotix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.galrotix.currencyconverter.aed_pkr.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.CalcStates;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class CalculatorTest {
+
+    private ccMain main;
+
+    @Before
+    public void launchWithPair() throws Exception {
+        AppTesting.server();
+        AppTesting.storePair("AED", "PKR");
+        main = AppTesting.launch().get();
+        AppTesting.waitFor(() -> main.changeCurrencyView.getText().length() > 0);
+    }
+
+    /** Types the keys: digits, ".", "+", "-", "*", "/", "=", "C". */
+    private String type(String keys) {
+        for (char key : keys.toCharArray())
+            AppTesting.click(main, switch (key) {
+                case '+' -> R.id.add;
+                case '-' -> R.id.subtract;
+                case '*' -> R.id.multiply;
+                case '/' -> R.id.divide;
+                case '=' -> R.id.equal;
+                case '.' -> R.id.decimal;
+                case 'C' -> R.id.clear;
+                default -> new int[]{R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine}[key - '0'];
+            });
+        return main.display.getText().toString();
+    }
+
+    @Test
+    public void keypadComputesWhatIsTyped() {
+        assertEquals("15", type("12+3="));
+        assertEquals("4", type("8/2="));
+        assertEquals("-2", type("7-9="));
+        assertEquals("10", type("2.5*4="));
+        assertEquals("1,234,567", type("1234567"));
+    }
+
+    @Test
+    public void pendingOperatorKeyIsLit() {
+        type("8/");
+        assertTrue(main.divideButton.isActivated());
+        assertFalse(main.multiplyButton.isActivated() || main.subtractButton.isActivated() || main.extraButton.isActivated());
+        type("2*");
+        assertEquals("4", main.display.getText().toString());
+        assertTrue(main.multiplyButton.isActivated());
+        assertFalse(main.divideButton.isActivated());
+        type("2=");
+        assertFalse(main.multiplyButton.isActivated());
+    }
+
+    @Test
+    public void secondDecimalSeparatorIsIgnored() {
+        assertEquals("1.5", type("1.5."));
+        assertEquals("1.52", type("2"));
+    }
+
+    @Test
+    public void clearKeepsThePendingOperationAndAllClearResets() {
+        type("9+5C");
+        assertEquals("0", main.display.getText().toString());
+        assertEquals("AC", main.clearButton.getText().toString());
+        assertEquals("11", type("2="));
+
+        type("9+5CC");
+        assertEquals(1, main.pendingOperator);
+        assertEquals("4", type("4="));
+    }
+
+    @Test
+    public void operatorStatesMapToOperations() {
+        assertEquals(1, CalcStates.operatorIndex(2));
+        assertEquals(4, CalcStates.operatorIndex(5));
+        assertEquals(0, CalcStates.operatorIndex(1));
+        assertEquals(0, CalcStates.operatorIndex(7));
+    }
+
+    @Test
+    public void calculateRoundsToTheDisplayWidth() {
+        main.accumulator = 10;
+        main.pendingOperator = 5;
+        assertEquals(3.33333333333333, main.calculate(3), 0);
+        main.accumulator = 10;
+        main.pendingOperator = 5;
+        assertEquals(2.5, main.calculate(4), 0);
+    }
+
+    @Test
+    public void unreadableInputFailsLoudly() {
+        assertEquals("1234.5", main.cleanChars("1 234.5"));
+        UnsupportedOperationException error = assertThrows(UnsupportedOperationException.class, () -> main.cleanChars(null));
+        assertEquals("cleanChars: null", error.getMessage());
+        assertTrue(Double.isNaN(main.parseValue("abc")));
+    }
+}
