@@ -57,12 +57,16 @@ final class AppTesting {
             throw new AssertionError("timed out");
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the views of the ids in turn, letting the main looper run after each. */
     static void click(ccMain main, int... ids) {
         for (int id : ids) {
             View view = main.findViewById(id);
             view.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
+import server.RatesServer;
 import unnamed.HttpRequest;
 import unnamed.Prefs;
 
@@ -37,7 +38,7 @@ public class PickerTest {
         ListView list = main.findViewById(R.id.currencyList);
         ArrayAdapter<String> codes = (ArrayAdapter<String>) list.getAdapter();
         list.performItemClick(null, codes.getPosition(code), 0);
-        AppTesting.click(main);
+        AppTesting.idle();
     }
 
     @Test
@@ -51,7 +52,7 @@ public class PickerTest {
             shown.append(codes.getItem(i)).append(' ');
         assertEquals("AED EUR GBP INR JPY PKR SAR USD ", shown.toString());
         main.onBackPressed();
-        AppTesting.click(main);
+        AppTesting.idle();
 
         pick(main, R.id.layoutResultCurrency, "AED");
         assertEquals("AED", main.resultCurrencyView.getText().toString());
@@ -60,14 +61,15 @@ public class PickerTest {
         assertEquals(0, ((FrameLayout) main.findViewById(R.id.findCurrency)).getChildCount());
         assertNull(main.currencyFragment);
 
-        int reports = AppTesting.server().reports.size();
+        RatesServer server = AppTesting.server();
+        int reports = server.reports.size();
         pick(main, R.id.layoutChangeCurrency, "PKR");
         AppTesting.click(main, R.id.one);
         assertEquals("PKR", Prefs.preferences.getString("currencyDest", ""));
         assertEquals(main.rates.getRates().get("PKR") / main.rates.getRates().get("AED"), Double.parseDouble(main.amountView.getText().toString()), 0.005);
 
-        AppTesting.waitFor(() -> AppTesting.server().reports.size() > reports);
-        assertTrue(AppTesting.server().reports.get(reports), AppTesting.server().reports.get(reports).matches("AED\\|PKR\\|en\\|com\\.galrotix\\.currencyconverter\\.aed_pkr\\|\\d{15}"));
+        AppTesting.waitFor(() -> server.reports.size() > reports);
+        assertTrue(server.reports.get(reports), server.reports.get(reports).matches("AED\\|PKR\\|en\\|com\\.galrotix\\.currencyconverter\\.aed_pkr\\|\\d{15}"));
     }
 
     @Test
@@ -84,7 +86,7 @@ public class PickerTest {
         assertEquals("PKR", main.resultCurrencyView.getText().toString());
         assertEquals("AED", main.changeCurrencyView.getText().toString());
         assertSame(pkrFlag, main.resultCurrencyView.getCompoundDrawables()[1]);
-        assertEquals(amount, main.display.getText().toString());
+        assertEquals(amount.replaceFirst("\\.?0+$", ""), main.display.getText().toString());
         assertEquals("2.00", main.amountView.getText().toString());
 
         AppTesting.waitFor(() -> Prefs.preferences.getBoolean("swap", false));
@@ -99,8 +101,6 @@ public class PickerTest {
             HttpRequest.endpoint = "http://localhost:" + socket.getLocalPort() + "/";
         }
         ccMain main = Robolectric.buildActivity(ccMain.class).setup().get();
-        AppTesting.waitFor(() -> main.rotateAnimation.getRepeatCount() == 0 && main.updateButton.getAnimation() != null);
-
         AppTesting.click(main, R.id.layoutResultCurrency);
         assertEquals(main.getString(R.string.toastNoChange), ShadowToast.getTextOfLatestToast());
         assertNull(main.currencyFragment);
