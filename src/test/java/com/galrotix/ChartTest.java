@@ -1,0 +1,134 @@
+package com.galrotix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galrotix.currencyconverter.aed_pkr.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+import java.util.List;
+
+import lecho.lib.hellocharts.view.LineChartView;
+import unnamed.ChartFragment;
+import unnamed.HttpRequest;
+import unnamed.ad;
+import unnamed.wh;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rUS")
+public class ChartTest {
+
+    private ccMain main;
+    private ChartFragment chart;
+
+    @Before
+    public void openTheChart() throws Exception {
+        AppTesting.server();
+        AppTesting.storePair("AED", "PKR");
+        main = AppTesting.launch().get();
+        AppTesting.waitFor(() -> main.changeCurrencyView.getText().length() > 0);
+        AppTesting.click(main, R.id.moreButton, R.id.settingsChart);
+        chart = main.settingsFragment.chart;
+    }
+
+    private static List<wh> points(LineChartView view) {
+        return view.getLineChartData().d.get(0).c;
+    }
+
+    private double rate(String code) {
+        return main.rates.getRates().get(code);
+    }
+
+    @Test
+    public void chartShowsTheMonthFromTheServerEndingAtTheLiveRate() throws Exception {
+        assertEquals(View.VISIBLE, main.toolbar.getVisibility());
+        assertEquals("AED / PKR", ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
+        AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
+
+        List<wh> month = points(chart.oneMonthChart);
+        assertEquals(30, month.size());
+        assertEquals(rate("PKR") / rate("AED"), month.get(29).b, 0.001);
+        assertEquals("Last month", chart.oneMonthChart.getLineChartData().a.d);
+        assertEquals("Rate", chart.oneMonthChart.getLineChartData().b.d);
+        assertEquals(View.VISIBLE, chart.oneMonthChart.getVisibility());
+    }
+
+    @Test
+    public void eachPeriodIsDrawnOnceAndThenOnlyShown() throws Exception {
+        AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
+        ad month = chart.oneMonthChart.getLineChartData();
+
+        AppTesting.click(main, R.id.chart6Months);
+        AppTesting.waitFor(() -> (boolean) chart.sixMonthsChart.getTag());
+        assertEquals(180, points(chart.sixMonthsChart).size());
+        assertEquals(View.GONE, chart.oneMonthChart.getVisibility());
+
+        AppTesting.click(main, R.id.chart1Month);
+        assertEquals(View.VISIBLE, chart.oneMonthChart.getVisibility());
+        assertEquals(View.GONE, chart.sixMonthsChart.getVisibility());
+        assertSame(month, chart.oneMonthChart.getLineChartData());
+    }
+
+    @Test
+    public void flagsSwapTheChartAndLeavingItSwapsTheMainPair() throws Exception {
+        AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
+        AppTesting.click(main, R.id.chartFlags);
+        assertEquals("PKR", chart.sourceText.getText().toString());
+        assertTrue(chart.hasChanged());
+        AppTesting.waitFor(() -> (boolean) chart.oneMonthSwapChart.getTag());
+        assertEquals("Rate × 10²", chart.oneMonthSwapChart.getLineChartData().b.d);
+        assertEquals(100 * rate("AED") / rate("PKR"), points(chart.oneMonthSwapChart).get(29).b, 0.001);
+
+        AppTesting.click(main, R.id.toolbarBackPressed);
+        assertEquals(View.GONE, main.toolbar.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.settingsChart).getVisibility());
+        assertEquals("PKR", main.resultCurrencyView.getText().toString());
+
+        main.onBackPressed();
+        AppTesting.idle();
+        assertEquals(View.VISIBLE, main.keypadLayout.getVisibility());
+    }
+
+    /** A history answer of ten days, newest first, each at the given rate of the pair. */
+    private static String history(String rate) {
+        StringBuilder json = new StringBuilder("[");
+        for (int day = 20; day > 10; day--)
+            json.append(json.length() > 1 ? "," : "").append("{\"date\":\"202601").append(day).append("\",\"value1\":\"1\",\"value2\":\"").append(rate).append("\"}");
+        return json.append("]").toString();
+    }
+
+    @Test
+    public void scaleFollowsTheSmallestOrLargestEndpoint() throws Exception {
+        AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
+        ChartFragment.populateChart(chart, 1095, "20260118", chart.threeYearsChart, history("250000"));
+        assertEquals("Rate × 10⁻⁶", chart.threeYearsChart.getLineChartData().b.d);
+        assertEquals(0.25, points(chart.threeYearsChart).get(0).b, 1e-6);
+        assertEquals(11, points(chart.threeYearsChart).size());
+
+        ChartFragment.populateChart(chart, 365, "20260120", chart.oneYearChart, history("0.00042"));
+        assertEquals("Rate × 10³", chart.oneYearChart.getLineChartData().b.d);
+        assertEquals(0.42, points(chart.oneYearChart).get(0).b, 1e-4);
+        assertEquals(10, points(chart.oneYearChart).size());
+    }
+
+    @Test
+    public void failedHistoryLeavesTheChartUndrawn() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            HttpRequest.endpoint = "http://localhost:" + socket.getLocalPort() + "/";
+        }
+        AppTesting.click(main, R.id.chart5Years);
+        AppTesting.waitFor(() -> chart.syncImage.getVisibility() == View.GONE);
+        assertFalse((boolean) chart.fiveYearsChart.getTag());
+    }
+}
