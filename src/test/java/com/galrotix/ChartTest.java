@@ -2,9 +2,11 @@ package com.galrotix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,6 +64,11 @@ public class ChartTest {
         assertEquals("Last month", chart.oneMonthChart.getLineChartData().a.d);
         assertEquals("Rate", chart.oneMonthChart.getLineChartData().b.d);
         assertEquals(View.VISIBLE, chart.oneMonthChart.getVisibility());
+
+        AppTesting.waitFor(() -> chart.tapParent.getVisibility() == View.VISIBLE && chart.destText.getVisibility() == View.VISIBLE);
+        assertNotNull(chart.sourceText.getCompoundDrawables()[1]);
+        chart.tapParent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.GONE, chart.tapParent.getVisibility());
     }
 
     @Test
