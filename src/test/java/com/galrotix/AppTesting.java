@@ -32,9 +32,12 @@ final class AppTesting {
         return server;
     }
 
-    /** Stores the two sides' currencies, as the pickers do. */
-    static void storePair(String result, String change) {
+    /** Launches with the two sides' currencies stored, as the pickers store them, and waits for them. */
+    static ActivityController<ccMain> launchWithPair(String result, String change) throws Exception {
         Prefs.preferences.edit().putString("currencySrc", result).putString("currencyDest", change).commit();
+        ActivityController<ccMain> controller = launch();
+        waitFor(() -> controller.get().changeCurrencyView.getText().length() > 0);
+        return controller;
     }
 
     /** Launches the main activity, as a phone with an android_id, and waits for its rates. */

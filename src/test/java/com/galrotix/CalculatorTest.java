@@ -23,10 +23,7 @@ public class CalculatorTest {
 
     @Before
     public void launchWithPair() throws Exception {
-        AppTesting.server();
-        AppTesting.storePair("AED", "PKR");
-        main = AppTesting.launch().get();
-        AppTesting.waitFor(() -> main.changeCurrencyView.getText().length() > 0);
+        main = AppTesting.launchWithPair("AED", "PKR").get();
     }
 
     /** Types the keys: digits, ".", "+", "-", "*", "/", "=", "C". */

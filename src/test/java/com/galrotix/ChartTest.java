@@ -36,10 +36,7 @@ public class ChartTest {
 
     @Before
     public void openTheChart() throws Exception {
-        AppTesting.server();
-        AppTesting.storePair("AED", "PKR");
-        main = AppTesting.launch().get();
-        AppTesting.waitFor(() -> main.changeCurrencyView.getText().length() > 0);
+        main = AppTesting.launchWithPair("AED", "PKR").get();
         AppTesting.click(main, R.id.moreButton, R.id.settingsChart);
         chart = main.settingsFragment.chart;
     }

@@ -29,11 +29,8 @@ public class NavigationTest {
 
     @Before
     public void launchWithPair() throws Exception {
-        AppTesting.server();
-        AppTesting.storePair("AED", "PKR");
-        controller = AppTesting.launch();
+        controller = AppTesting.launchWithPair("AED", "PKR");
         main = controller.get();
-        AppTesting.waitFor(() -> main.changeCurrencyView.getText().length() > 0);
     }
 
     @Test

@@ -74,9 +74,7 @@ public class PickerTest {
 
     @Test
     public void swapExchangesSidesAndIsKeptAfterARestart() throws Exception {
-        AppTesting.server();
-        AppTesting.storePair("AED", "PKR");
-        ccMain main = AppTesting.launch().get();
+        ccMain main = AppTesting.launchWithPair("AED", "PKR").get();
         AppTesting.waitFor(() -> main.changeCurrencyView.getCompoundDrawables()[1] != null);
         Drawable pkrFlag = main.changeCurrencyView.getCompoundDrawables()[1];
         AppTesting.click(main, R.id.two);

@@ -29,10 +29,7 @@ public class RatesTest {
 
     @Before
     public void launchWithPair() throws Exception {
-        AppTesting.server();
-        AppTesting.storePair("AED", "PKR");
-        main = AppTesting.launch().get();
-        AppTesting.waitFor(() -> main.changeCurrencyView.getText().length() > 0);
+        main = AppTesting.launchWithPair("AED", "PKR").get();
     }
 
     private static String format(double value, String pattern) {
@@ -63,7 +60,6 @@ public class RatesTest {
 
     @Test
     public void decimalsLevelFollowsTheRatesRatio() {
-        AppTesting.storePair("PKR", "AED");
         main.resultCurrencyView.setText("JPY");
         main.changeCurrencyView.setText("PKR");
         assertEquals("10⁻²", main.decimalsButton.getText().toString());
