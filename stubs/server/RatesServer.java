@@ -46,7 +46,8 @@ public final class RatesServer {
 
     public RatesServer(int port, Path dataFile) throws IOException {
         List<String> lines = Files.readAllLines(dataFile);
-        codes = Arrays.asList(lines.get(0).split(",")).subList(1, lines.get(0).split(",").length);
+        List<String> header = Arrays.asList(lines.get(0).split(","));
+        codes = header.subList(1, header.size());
         for (String line : lines.subList(1, lines.size())) {
             String[] cells = line.split(",");
             dates.add(LocalDate.parse(cells[0], DAY));

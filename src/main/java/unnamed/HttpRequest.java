@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,7 +43,7 @@ public abstract class HttpRequest {
                         out.write(form.toString().getBytes(StandardCharsets.UTF_8));
                     }
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                        throw new java.io.IOException("HTTP " + connection.getResponseCode());
+                        throw new IOException("HTTP " + connection.getResponseCode());
                     try (InputStream in = connection.getInputStream()) {
                         ByteArrayOutputStream body = new ByteArrayOutputStream();
                         byte[] buffer = new byte[8192];
