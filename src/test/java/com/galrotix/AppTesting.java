@@ -6,11 +6,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,10 +40,22 @@ final class AppTesting {
         return controller;
     }
 
+    /** Points the app at an address on this machine where nothing answers. */
+    static void serverGone() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            HttpRequest.endpoint = "http://localhost:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    /** Gives the host the android_id a phone has. */
+    static void setAndroidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "8f3c2a9b7d1e4f60");
+    }
+
     /** Launches the main activity, as a phone with an android_id, and waits for its rates. */
     static ActivityController<ccMain> launch() throws Exception {
         server();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "8f3c2a9b7d1e4f60");
+        setAndroidId();
         ActivityController<ccMain> controller = Robolectric.buildActivity(ccMain.class).setup();
         waitFor(() -> controller.get().rates != null && !controller.get().rates.getRates().isEmpty());
         return controller;

@@ -18,12 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 import lecho.lib.hellocharts.view.LineChartView;
 import unnamed.ChartFragment;
-import unnamed.HttpRequest;
 import unnamed.ad;
 import unnamed.wh;
 
@@ -128,9 +126,7 @@ public class ChartTest {
 
     @Test
     public void failedHistoryLeavesTheChartUndrawn() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            HttpRequest.endpoint = "http://localhost:" + socket.getLocalPort() + "/";
-        }
+        AppTesting.serverGone();
         AppTesting.click(main, R.id.chart5Years);
         AppTesting.waitFor(() -> chart.syncImage.getVisibility() == View.GONE);
         assertFalse((boolean) chart.fiveYearsChart.getTag());

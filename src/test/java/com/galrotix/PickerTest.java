@@ -21,10 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 
 import server.RatesServer;
-import unnamed.HttpRequest;
 import unnamed.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +93,7 @@ public class PickerTest {
 
     @Test
     public void withoutRatesASideTellsToGetThemFirst() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            HttpRequest.endpoint = "http://localhost:" + socket.getLocalPort() + "/";
-        }
+        AppTesting.serverGone();
         ccMain main = Robolectric.buildActivity(ccMain.class).setup().get();
         AppTesting.click(main, R.id.layoutResultCurrency);
         assertEquals(main.getString(R.string.toastNoChange), ShadowToast.getTextOfLatestToast());

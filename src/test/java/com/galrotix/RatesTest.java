@@ -13,12 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.ServerSocket;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import unnamed.HttpRequest;
 import unnamed.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +32,6 @@ public class RatesTest {
 
     private static String format(double value, String pattern) {
         return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(value);
-    }
-
-    /** An address on this machine where nothing answers. */
-    private static String deadEndpoint() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://localhost:" + socket.getLocalPort() + "/";
-        }
     }
 
     @Test
@@ -81,7 +72,7 @@ public class RatesTest {
     @Test
     public void failedUpdateKeepsTheRates() throws Exception {
         double rate = main.rates.getRates().get("PKR");
-        HttpRequest.endpoint = deadEndpoint();
+        AppTesting.serverGone();
         AppTesting.click(main, R.id.updateButton);
 
         AppTesting.waitFor(() -> main.rotateAnimation.getRepeatCount() == 0);
@@ -92,7 +83,7 @@ public class RatesTest {
     @Test
     public void storedRatesLoadAtStartWithoutTheServer() throws Exception {
         Prefs.preferences.edit().putString("exchangeRates", "{\"date\":\"2026-01-02\",\"rates\":{\"AED\":4,\"PKR\":300}}").commit();
-        HttpRequest.endpoint = deadEndpoint();
+        AppTesting.serverGone();
         ccMain started = org.robolectric.Robolectric.buildActivity(ccMain.class).setup().get();
 
         AppTesting.waitFor(() -> started.updateText.getText().toString().equals("2026-01-02"));

@@ -1,6 +1,5 @@
 package com.galrotix;
 
-import android.provider.Settings;
 import android.view.View;
 
 import org.junit.Test;
@@ -21,7 +20,7 @@ public class ShowMainScreen {
 
     @Test
     public void show() throws Exception {
-        Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "8f3c2a9b7d1e4f60");
+        AppTesting.setAndroidId();
         ccMain main = Robolectric.buildActivity(ccMain.class).setup().get();
         try {
             AppTesting.waitFor(() -> main.updateText.getText().length() > 0);
