@@ -582,7 +582,8 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
 
     /**
      * Counts the characters after the last decimal separator, so "12.345" gives 6 - 2 - 1 = 3,
-     * text without a separator gives 0, and a trailing exponent is counted too.
+     * text without a separator gives 0, and an exponent is counted as decimals too ("1.5E10" gives
+     * 4), which expandExponent relies on.
      */
     public int countDecimals(String string) {    // Cantidad de números después de la coma decimal...
 
@@ -678,11 +679,12 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
         // Determinar el tipo de redondeo...
         final RoundingMode roundingMode = result >= 0 ? RoundingMode.HALF_UP : RoundingMode.HALF_DOWN;
         // Especificar cuantos números decimales necesita el resultado...
-        int decimalPlaces = countDecimals(expandExponent(String.valueOf(accumulator * number2).replace(".", decimalButton.getText().toString())));  // Número de lugares decimales...
-        // The starting precision comes from the decimals of accumulator * number2 as printed,
-        // whatever the operator, and one decimal is raised to two. HALF_UP for non-negative and
-        // HALF_DOWN for negative results both move ties toward positive infinity: at zero places
-        // 2.5 becomes 3 and -2.5 becomes -2.
+        int decimalPlaces = Math.abs(accumulator * number2) >= Math.pow(10, maxDigits - 3) ? 0 : countDecimals(expandExponent(String.valueOf(accumulator * number2).replace(".", decimalButton.getText().toString())));  // Número de lugares decimales...
+        // The starting precision comes from the decimals of accumulator * number2 as printed and
+        // expanded, whatever the operator, and one decimal is raised to two; a product that
+        // expandExponent leaves in E notation (10^(maxDigits - 3) and above) starts from none.
+        // HALF_UP for non-negative and HALF_DOWN for negative results both move ties toward
+        // positive infinity: at zero places 2.5 becomes 3 and -2.5 becomes -2.
         if (decimalPlaces == 1)
             decimalPlaces = 2;  // <- Caso 0.X...
         else if (decimalPlaces > maxDigits && CalcStates.isIn(pendingOperator, 5)) // Si el producto excede las cifras máximas y la última operación fue una división...
@@ -690,7 +692,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
         // Proceso de redondeo a partir del resultado...
         while (decimalPlaces < maxDigits) {
             // Each pass rounds the operation result to one more decimal place and stops as soon as
-            // two consecutive roundings give the same double, or the result is infinite or NaN.
+            // a rounding gives back the unrounded result, or the result is infinite or NaN.
             // Example: 10 / 4 starts at two places because the product 40.0 has one decimal; 2.5
             // rounds to 2.50, equals the raw 2.5 and is returned at once.
             BigDecimal value = new BigDecimal(0.0);   // Valor resultante...
@@ -733,20 +735,22 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
             }
             // Redondear el valor a la cantidad actual de lugares decimales...
             double results = value.setScale(decimalPlaces, roundingMode).doubleValue();
-            // A product cannot need more decimals than its two operands together; when the rounded
-            // double prints more than that, it is passed through float, which keeps about seven
-            // significant digits, so 1.2100000000000002 becomes 1.21.
+            // A product cannot need more decimals than its two operands together, counted on their
+            // expanded text; when the rounded double prints more than that, it is rounded to that
+            // many, so 73434.2 * 3064 at eight places, 225002388.79999998, becomes 225002388.8.
             if (CalcStates.isIn(pendingOperator, 4)) {    // Si la última operación fue una multiplicación...
                 final int resultDecimals = countDecimals(String.valueOf(results).replace(".", decimalButton.getText().toString()));
-                final int sumDecimals = countDecimals(String.valueOf(accumulator).replace(".", decimalButton.getText().toString())) + countDecimals(String.valueOf(number2).replace(".", decimalButton.getText().toString()));
+                final int sumDecimals = countDecimals(expandExponent(String.valueOf(accumulator).replace(".", decimalButton.getText().toString()))) + countDecimals(expandExponent(String.valueOf(number2).replace(".", decimalButton.getText().toString())));
 
                 if (resultDecimals > sumDecimals)
-                    // Convertir el resultado a float para evitar decimales repetidos...
-                    results = Double.parseDouble(String.valueOf(value.setScale(decimalPlaces, roundingMode).floatValue()));
+                    // Redondear el resultado a los decimales de ambos factores para evitar decimales repetidos...
+                    results = value.setScale(sumDecimals, roundingMode).doubleValue();
             }
 
-            if (result == results || result == Float.POSITIVE_INFINITY || result == Float.NEGATIVE_INFINITY || Double.isNaN(result))  // Si resultó en el mismo resultado que en la posición anterior...
+            if (result == Float.POSITIVE_INFINITY || result == Float.NEGATIVE_INFINITY || Double.isNaN(result))  // Si el resultado excede el máximo...
                 return result;
+            if (value.doubleValue() == results)  // Si el redondeo devuelve el resultado de la operación...
+                return results;
             // Evitar perder un resultado distinto de cero al redondear...
             if (results == 0.0)
                 results = value.doubleValue();
@@ -780,13 +784,14 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
         // Text without "E" throws on split(...)[1] and comes back unchanged, as on any other
         // failure. Only exponents strictly between -(maxDigits - 3) and maxDigits - 3 are
         // expanded. Example with maxDigits 15: "1.5E10" counts 4 decimals ("5E10"), formats to
-        // "15,000,000,000.0000" and trims to "15,000,000,000".
+        // "15,000,000,000.0000" and trims to "15,000,000,000"; "2.0E-4" gets the mantissa's one
+        // decimal plus four, formats to "0.00020" and trims to "0.0002".
         try {
             // Determinar el exponente del número...
             final int exponent = Integer.parseInt(number.split("E")[1]);
             // Revisar si es un número exponencial negativo o superior...
             if (exponent < 0 && exponent > -maxDigits + 3)    // Si es un número exponencial negativo...
-                number = trimTrailingZeros(formatValue(parseValue(number), countDecimals(number.split("E")[0])));
+                number = trimTrailingZeros(formatValue(parseValue(number), countDecimals(number.split("E")[0]) - exponent));
             else if (exponent > 0 && exponent < maxDigits - 3) // Si es un número exponencial superior...
                 number = trimTrailingZeros(formatValue(parseValue(number), countDecimals(number)));
         } catch (final Exception ex) {

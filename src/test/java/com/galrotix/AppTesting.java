@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,9 +62,11 @@ final class AppTesting {
         return controller;
     }
 
-    /** Runs the main looper until the condition holds. */
+    /** Runs the main looper until the condition holds, laying the shown windows out again each turn as a device's later frames do. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews())
+                window.requestLayout();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }

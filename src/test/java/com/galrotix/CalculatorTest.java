@@ -49,6 +49,10 @@ public class CalculatorTest {
         assertEquals("-2", type("7-9="));
         assertEquals("10", type("2.5*4="));
         assertEquals("1,234,567", type("1234567"));
+        assertEquals("83,810,205", type("C12345*6789="));
+        assertEquals("1,667.9629629629", type("C180140/108="));
+        assertEquals("0.0002", type("C1/5000="));
+        assertEquals("0.10095120948", type("C8971355/88868227="));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class RatesTest {
         AppTesting.serverGone();
         ccMain started = org.robolectric.Robolectric.buildActivity(ccMain.class).setup().get();
 
-        AppTesting.waitFor(() -> started.updateText.getText().toString().equals("2026-01-02"));
+        AppTesting.waitFor(() -> started.updateText.getText().toString().equals("2026-01-02") && started.changeCurrencyView.getText().length() > 0);
         AppTesting.click(started, R.id.two);
         assertEquals("150.00", started.amountView.getText().toString());
     }
