@@ -7,6 +7,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import com.galrotix.currencyconverter.aed_pkr.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,6 +75,22 @@ final class AppTesting {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         if (!condition.getAsBoolean())
             throw new AssertionError("timed out");
+    }
+
+    /** Types the keys: digits, ".", "+", "-", "*", "/", "=", "C". */
+    static String type(ccMain main, String keys) {
+        for (char key : keys.toCharArray())
+            click(main, switch (key) {
+                case '+' -> R.id.add;
+                case '-' -> R.id.subtract;
+                case '*' -> R.id.multiply;
+                case '/' -> R.id.divide;
+                case '=' -> R.id.equal;
+                case '.' -> R.id.decimal;
+                case 'C' -> R.id.clear;
+                default -> new int[]{R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine}[key - '0'];
+            });
+        return main.display.getText().toString();
     }
 
     static void idle() {

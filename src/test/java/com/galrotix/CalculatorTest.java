@@ -26,20 +26,8 @@ public class CalculatorTest {
         main = AppTesting.launchWithPair("AED", "PKR").get();
     }
 
-    /** Types the keys: digits, ".", "+", "-", "*", "/", "=", "C". */
     private String type(String keys) {
-        for (char key : keys.toCharArray())
-            AppTesting.click(main, switch (key) {
-                case '+' -> R.id.add;
-                case '-' -> R.id.subtract;
-                case '*' -> R.id.multiply;
-                case '/' -> R.id.divide;
-                case '=' -> R.id.equal;
-                case '.' -> R.id.decimal;
-                case 'C' -> R.id.clear;
-                default -> new int[]{R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine}[key - '0'];
-            });
-        return main.display.getText().toString();
+        return AppTesting.type(main, keys);
     }
 
     @Test

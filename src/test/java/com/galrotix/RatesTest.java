@@ -47,6 +47,12 @@ public class RatesTest {
         assertEquals("10⁻⁹", main.decimalsButton.getText().toString());
         AppTesting.click(main, R.id.numberDecimals);
         assertEquals(format(converted, "#,##0.00"), main.amountView.getText().toString());
+
+        AppTesting.type(main, "C1234567*1234567=");
+        assertEquals("1.1636842730287556E14", main.amountView.getText().toString());
+        AppTesting.type(main, "C123456.123456");
+        AppTesting.click(main, R.id.numberDecimals, R.id.numberDecimals);
+        assertEquals("9,425,805.473593460", main.amountView.getText().toString());
     }
 
     @Test
