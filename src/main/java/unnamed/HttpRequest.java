@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,11 +44,7 @@ public abstract class HttpRequest {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
                         throw new IOException("HTTP " + connection.getResponseCode());
                     try (InputStream in = connection.getInputStream()) {
-                        ByteArrayOutputStream body = new ByteArrayOutputStream();
-                        byte[] buffer = new byte[8192];
-                        for (int count; (count = in.read(buffer)) > 0; )
-                            body.write(buffer, 0, count);
-                        answer = body.toString("UTF-8");
+                        answer = new String(Validators.readAll(in), StandardCharsets.UTF_8);
                     }
                 } catch (Exception e) {
                     onResult(key, null, String.valueOf(e));

@@ -23,14 +23,19 @@ public final class Validators {
     /** The bytes of the asset dir/name, or null when there is none. */
     public static byte[] readFile(Context context, String dir, String name) {
         try (InputStream in = context.getAssets().open(dir + "/" + name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int count; (count = in.read(buffer)) > 0; )
-                out.write(buffer, 0, count);
-            return out.toByteArray();
+            return readAll(in);
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** Every byte left in the stream. */
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int count; (count = in.read(buffer)) > 0; )
+            out.write(buffer, 0, count);
+        return out.toByteArray();
     }
 
     public static boolean isDeviceAllowed(Context context) {
