@@ -301,8 +301,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
         super.onDestroy();
 
         if (visibilityReceiver != null) {   // Si existe el receptor de mensajes...
-            // Clearing the field makes a repeated call do nothing.
-            unregisterReceiver(visibilityReceiver);
+            // onPause has already unregistered it; clearing the field makes a repeated call do nothing.
             visibilityReceiver = null;
         }
     }
@@ -315,6 +314,9 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
         // Si se está finalizando la actividad...
         if (isFinishing() && handler != null)   // Si el administrador del hilo sí existe...
             handler.removeCallbacks(delayedTask);
+        // onResume registers the receiver again.
+        if (visibilityReceiver != null)
+            unregisterReceiver(visibilityReceiver);
     }
 
     @Override
@@ -682,13 +684,14 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
         int decimalPlaces = Math.abs(accumulator * number2) >= Math.pow(10, maxDigits - 3) ? 0 : countDecimals(expandExponent(String.valueOf(accumulator * number2).replace(".", decimalButton.getText().toString())));  // Número de lugares decimales...
         // The starting precision comes from the decimals of accumulator * number2 as printed and
         // expanded, whatever the operator, and one decimal is raised to two; a product that
-        // expandExponent leaves in E notation (10^(maxDigits - 3) and above) starts from none.
+        // expandExponent leaves in E notation (10^(maxDigits - 3) and above) starts from none,
+        // as does a division whose product prints more than maxDigits decimals (0.1 / 0.2).
         // HALF_UP for non-negative and HALF_DOWN for negative results both move ties toward
         // positive infinity: at zero places 2.5 becomes 3 and -2.5 becomes -2.
         if (decimalPlaces == 1)
             decimalPlaces = 2;  // <- Caso 0.X...
         else if (decimalPlaces > maxDigits && CalcStates.isIn(pendingOperator, 5)) // Si el producto excede las cifras máximas y la última operación fue una división...
-            result = accumulator;
+            decimalPlaces = 0;
         // Proceso de redondeo a partir del resultado...
         while (decimalPlaces < maxDigits) {
             // Each pass rounds the operation result to one more decimal place and stops as soon as
@@ -702,7 +705,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
             switch (CalcStates.operatorIndex(pendingOperator)) {
                 case 1:    // Entró a la solución de sumas...
                     if (accumulator + number2 == Float.POSITIVE_INFINITY || accumulator + number2 == Float.NEGATIVE_INFINITY)   // Si excede el máximo el resultado...
-                        result = Float.POSITIVE_INFINITY;
+                        result = accumulator + number2;
                     else if (Double.isNaN(accumulator + number2))
                         result = Float.NaN;
                     else
@@ -710,7 +713,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
                     break;
                 case 2:   // Entró a la solución de restas...
                     if (accumulator - number2 == Float.POSITIVE_INFINITY || accumulator - number2 == Float.NEGATIVE_INFINITY)   // Si excede el máximo el resultado...
-                        result = Float.POSITIVE_INFINITY;
+                        result = accumulator - number2;
                     else if (Double.isNaN(accumulator - number2))
                         result = Float.NaN;
                     else
@@ -718,7 +721,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
                     break;
                 case 3:   // Entró a la solución de multiplicaciones...
                     if (accumulator * number2 == Float.POSITIVE_INFINITY || accumulator * number2 == Float.NEGATIVE_INFINITY)   // Si excede el máximo el resultado...
-                        result = Float.POSITIVE_INFINITY;
+                        result = accumulator * number2;
                     else if (Double.isNaN(accumulator * number2))
                         result = Float.NaN;
                     else
@@ -726,7 +729,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
                     break;
                 case 4:   // Entró a la solución de divisiones...
                     if (accumulator / number2 == Float.POSITIVE_INFINITY || accumulator / number2 == Float.NEGATIVE_INFINITY)   // Si excede el máximo el resultado...
-                        result = Float.POSITIVE_INFINITY;
+                        result = accumulator / number2;
                     else if (Double.isNaN(accumulator / number2))
                         result = Float.NaN;
                     else

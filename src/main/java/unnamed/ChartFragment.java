@@ -494,8 +494,9 @@ public class ChartFragment extends androidx.fragment.app.k {
             ArrayList<r3> axisLabels = new ArrayList<>();
             for (int i = 0; i < valuesX.length; ++i) {
                 // Label step is the point count over 7.5 for one month and over 6.5 otherwise,
-                // truncated. 30 points give a step of 4 (8 labels); 180 give 27 (7 labels).
-                if (i % (int) ((float) valuesX.length / (float) (period == 30 ? 7.5f : 6.5f)) == 0) {
+                // truncated and at least 1. 30 points give a step of 4 (8 labels); 180 give 27 (7
+                // labels); 6 give 1.
+                if (i % Math.max(1, (int) ((float) valuesX.length / (float) (period == 30 ? 7.5f : 6.5f))) == 0) {
                     r3 axisLabel = new r3(i);
                     axisLabel.b = ((String) valuesX[i]).toCharArray();
                     axisLabels.add(axisLabel);

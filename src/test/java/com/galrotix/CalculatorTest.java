@@ -41,6 +41,7 @@ public class CalculatorTest {
         assertEquals("1,667.9629629629", type("C180140/108="));
         assertEquals("0.0002", type("C1/5000="));
         assertEquals("0.10095120948", type("C8971355/88868227="));
+        assertEquals("0.5", type("C0.1/0.2="));
     }
 
     @Test

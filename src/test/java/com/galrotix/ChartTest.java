@@ -102,10 +102,10 @@ public class ChartTest {
         assertEquals(View.VISIBLE, main.keypadLayout.getVisibility());
     }
 
-    /** A history answer of ten days, newest first, each at the given rate of the pair. */
-    private static String history(String rate) {
+    /** A history answer of the given number of days up to the 20th, newest first, each at the given rate of the pair. */
+    private static String history(String rate, int days) {
         StringBuilder json = new StringBuilder("[");
-        for (int day = 20; day > 10; day--)
+        for (int day = 20; day > 20 - days; day--)
             json.append(json.length() > 1 ? "," : "").append("{\"date\":\"202601").append(day).append("\",\"value1\":\"1\",\"value2\":\"").append(rate).append("\"}");
         return json.append("]").toString();
     }
@@ -113,15 +113,23 @@ public class ChartTest {
     @Test
     public void scaleFollowsTheSmallestOrLargestEndpoint() throws Exception {
         AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
-        ChartFragment.populateChart(chart, 1095, "20260118", chart.threeYearsChart, history("250000"));
+        ChartFragment.populateChart(chart, 1095, "20260118", chart.threeYearsChart, history("250000", 10));
         assertEquals("Rate × 10⁻⁶", chart.threeYearsChart.getLineChartData().b.d);
         assertEquals(0.25, points(chart.threeYearsChart).get(0).b, 1e-6);
         assertEquals(11, points(chart.threeYearsChart).size());
 
-        ChartFragment.populateChart(chart, 365, "20260120", chart.oneYearChart, history("0.00042"));
+        ChartFragment.populateChart(chart, 365, "20260120", chart.oneYearChart, history("0.00042", 10));
         assertEquals("Rate × 10³", chart.oneYearChart.getLineChartData().b.d);
         assertEquals(0.42, points(chart.oneYearChart).get(0).b, 1e-4);
         assertEquals(10, points(chart.oneYearChart).size());
+    }
+
+    @Test
+    public void aShortFeedLabelsEachPoint() throws Exception {
+        AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
+        ChartFragment.populateChart(chart, 30, "20260120", chart.sixMonthsChart, history("2", 5));
+        assertEquals(5, points(chart.sixMonthsChart).size());
+        assertEquals(5, chart.sixMonthsChart.getLineChartData().a.c.size());
     }
 
     @Test
