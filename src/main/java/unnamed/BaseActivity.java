@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * The activity's ground: z() the fragment manager, r() the view-model store, kept across a
+ * The activity's ground: getSupportFragmentManager() the fragment manager, r() the view-model store, kept across a
  * recreate, u() the factory of view models and n the back-press fallback.
  */
 public abstract class BaseActivity extends FragmentActivity {

@@ -39,7 +39,7 @@ import org.json.JSONArray;
  * Shows rate history for the current pair, with a normal and a swap chart per period; each chart
  * is drawn once and afterwards only shown or hidden.
  */
-public class ChartFragment extends androidx.fragment.app.k {
+public class ChartFragment extends androidx.fragment.app.Fragment {
 
     public View toolbarView;
     public FrameLayout settingsContainer;
@@ -82,19 +82,19 @@ public class ChartFragment extends androidx.fragment.app.k {
     }
 
     @Override
-    public void G(Context context) {
+    public void onAttach(Context context) {
 
-        super.G(context);
-        toolbarView = ((ccMain) f()).toolbar;
+        super.onAttach(context);
+        toolbarView = ((ccMain) getActivity()).toolbar;
         toolbarView.setVisibility(View.VISIBLE);
         ((AppCompatTextView) toolbarView.findViewById(R.id.toolbarTitle)).setText(title);
         ((RelativeLayout) toolbarView.findViewById(R.id.toolbarBackPressed)).setOnClickListener(new ToolbarBackListener(this));
-        settingsContainer = f().findViewById(R.id.settings);
+        settingsContainer = getActivity().findViewById(R.id.settings);
         settingsContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.cc_chart, container, false);
         AppCompatTextView swapVertical = view.findViewById(R.id.chartSwapVertical);
@@ -121,7 +121,7 @@ public class ChartFragment extends androidx.fragment.app.k {
         threeYearsButton = view.findViewById(R.id.chart3Years);
         fiveYearsButton = view.findViewById(R.id.chart5Years);
         allYearsButton = view.findViewById(R.id.chartAllYears);
-        rotationAnimation = AnimationUtils.loadAnimation(f(), R.anim.update_rotation);
+        rotationAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.update_rotation);
         // No pulse runs until startPulse is given a visible view.
         pulseAnimator = null;
         sourceText.setVisibility(View.INVISIBLE);
@@ -144,23 +144,23 @@ public class ChartFragment extends androidx.fragment.app.k {
         fiveYearsSwapChart.setTag(false);
         allYearsSwapChart.setTag(false);
 
-        sourceText.setText(((ccMain) f()).resultCurrencyView.getText());
-        destText.setText(((ccMain) f()).changeCurrencyView.getText());
+        sourceText.setText(((ccMain) getActivity()).resultCurrencyView.getText());
+        destText.setText(((ccMain) getActivity()).changeCurrencyView.getText());
         // Tags keep the codes shown at creation, so hasChanged can compare them with the current
         // text.
         sourceText.setTag(sourceText.getText().toString());
         destText.setTag(destText.getText().toString());
-        ((ccMain) f()).resultCurrencyView.setTag(sourceText.getTag());
-        ((ccMain) f()).changeCurrencyView.setTag(destText.getTag());
+        ((ccMain) getActivity()).resultCurrencyView.setTag(sourceText.getTag());
+        ((ccMain) getActivity()).changeCurrencyView.setTag(destText.getTag());
         // One-shot listener: it posts work once the first layout is done and then unregisters
         // itself.
         sourceText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
-                // Skips posting when f() returns null, since the work runs through f().
-                if (f() != null) {
-                    ((ccMain) f()).handler.post(new SourceLayoutRunnable(ChartFragment.this, swapVertical));
+                // Skips posting when getActivity() returns null, since the work runs through the activity.
+                if (getActivity() != null) {
+                    ((ccMain) getActivity()).handler.post(new SourceLayoutRunnable(ChartFragment.this, swapVertical));
                 }
                 // Removing a listener from an observer that is no longer alive throws
                 // IllegalStateException.
@@ -173,8 +173,8 @@ public class ChartFragment extends androidx.fragment.app.k {
             @Override
             public void onGlobalLayout() {
 
-                if (f() != null) {
-                    ((ccMain) f()).handler.post(new DestLayoutRunnable(ChartFragment.this, swapVertical));
+                if (getActivity() != null) {
+                    ((ccMain) getActivity()).handler.post(new DestLayoutRunnable(ChartFragment.this, swapVertical));
                 }
                 if (destText.getViewTreeObserver().isAlive()) {
                     destText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -187,7 +187,7 @@ public class ChartFragment extends androidx.fragment.app.k {
 
         // Restores the stored period. A value outside these six cases leaves every button
         // unchecked.
-        switch (((ccMain) f()).viewModel.chartPeriod) {
+        switch (((ccMain) getActivity()).viewModel.chartPeriod) {
 
             case 30:
                 oneMonthButton.setChecked(true);
@@ -218,29 +218,29 @@ public class ChartFragment extends androidx.fragment.app.k {
      */
     public void toggleSettings(boolean isVisible) {
 
-        if (f() != null) {
-            androidx.fragment.app.q fragmentManager = f().z();
-            androidx.fragment.app.a fragmentTransaction;
+        if (getActivity() != null) {
+            androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction;
             if (isVisible) {
-                fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                fragmentTransaction.m(this);
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(this);
             } else {
-                fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                fragmentTransaction.e(R.id.settings, settingsFragment);
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.settings, settingsFragment);
             }
-            fragmentTransaction.c();
-            // These are assigned in G, so they are null if G has not run.
+            fragmentTransaction.commit();
+            // These are assigned in onAttach, so they are null if onAttach has not run.
             if (settingsContainer != null) {
                 settingsContainer.setVisibility(View.GONE);
             }
             if (toolbarView != null) {
                 toolbarView.setVisibility(View.GONE);
             }
-            ((ccMain) f()).viewModel.backToMain = isVisible;
+            ((ccMain) getActivity()).viewModel.backToMain = isVisible;
             if (!isVisible) {
-                ((ccMain) f()).viewModel.chartPeriod = 30;
+                ((ccMain) getActivity()).viewModel.chartPeriod = 30;
             }
-            ((ccMain) f()).handleFragmentResult(new Intent("ChartBackPressed"));
+            ((ccMain) getActivity()).handleFragmentResult(new Intent("ChartBackPressed"));
         }
     }
 
@@ -320,7 +320,7 @@ public class ChartFragment extends androidx.fragment.app.k {
         fiveYearsSwapChart.setVisibility(View.GONE);
         allYearsSwapChart.setVisibility(View.GONE);
 
-        ((ccMain) f()).viewModel.chartPeriod = period;
+        ((ccMain) getActivity()).viewModel.chartPeriod = period;
 
         // Only undrawn charts start a ChartLoader. A drawn chart is made visible without
         // reloading.
@@ -394,7 +394,7 @@ public class ChartFragment extends androidx.fragment.app.k {
         // Drawing needs at least one point, because the code below reads the first and last
         // values.
         if (listX.size() > 0 && listValue.size() > 0) {
-            RateStore rateStore = ((ccApplication) ((ccMain) chartFragment.f()).getApplication()).rates;
+            RateStore rateStore = ((ccApplication) ((ccMain) chartFragment.getActivity()).getApplication()).rates;
             if (rateStore != null && rateStore.getRates().size() > 0) {
                 try {
                     // Live cross rate: dest rate over source rate, looked up by the codes shown.
@@ -430,7 +430,7 @@ public class ChartFragment extends androidx.fragment.app.k {
 
             // Pick a power of ten that keeps the plotted values readable
             int scalingFactor = 0;
-            String yAxisName = chartFragment.C(R.string.chartYAxisName);
+            String yAxisName = chartFragment.getString(R.string.chartYAxisName);
             // Only the first and last values pick the factor, and the smallest threshold either of
             // them falls below wins. Endpoints of 0.00042 fail the 0.001 check, giving ×10^3 and
             // 0.42. Values in [0.001, 0.1) get ×10^2.
@@ -447,43 +447,43 @@ public class ChartFragment extends androidx.fragment.app.k {
                                                     scalingFactor = 0;
                                                 } else {
                                                     scalingFactor = -6;
-                                                    yAxisName = chartFragment.C(R.string.chartYAxisName10xn6);
+                                                    yAxisName = chartFragment.getString(R.string.chartYAxisName10xn6);
                                                 }
                                             } else {
                                                 scalingFactor = -7;
-                                                yAxisName = chartFragment.C(R.string.chartYAxisName10xn7);
+                                                yAxisName = chartFragment.getString(R.string.chartYAxisName10xn7);
                                             }
                                         } else {
                                             scalingFactor = -8;
-                                            yAxisName = chartFragment.C(R.string.chartYAxisName10xn8);
+                                            yAxisName = chartFragment.getString(R.string.chartYAxisName10xn8);
                                         }
                                     } else {
                                         scalingFactor = 2;
-                                        yAxisName = chartFragment.C(R.string.chartYAxisName10x2);
+                                        yAxisName = chartFragment.getString(R.string.chartYAxisName10x2);
                                     }
                                 } else {
                                     scalingFactor = 3;
-                                    yAxisName = chartFragment.C(R.string.chartYAxisName10x3);
+                                    yAxisName = chartFragment.getString(R.string.chartYAxisName10x3);
                                 }
                             } else {
                                 scalingFactor = 4;
-                                yAxisName = chartFragment.C(R.string.chartYAxisName10x4);
+                                yAxisName = chartFragment.getString(R.string.chartYAxisName10x4);
                             }
                         } else {
                             scalingFactor = 5;
-                            yAxisName = chartFragment.C(R.string.chartYAxisName10x5);
+                            yAxisName = chartFragment.getString(R.string.chartYAxisName10x5);
                         }
                     } else {
                         scalingFactor = 6;
-                        yAxisName = chartFragment.C(R.string.chartYAxisName10x6);
+                        yAxisName = chartFragment.getString(R.string.chartYAxisName10x6);
                     }
                 } else {
                     scalingFactor = 7;
-                    yAxisName = chartFragment.C(R.string.chartYAxisName10x7);
+                    yAxisName = chartFragment.getString(R.string.chartYAxisName10x7);
                 }
             } else {
                 scalingFactor = 8;
-                yAxisName = chartFragment.C(R.string.chartYAxisName10x8);
+                yAxisName = chartFragment.getString(R.string.chartYAxisName10x8);
             }
             for (int i = 0; i < valuesY.length; ++i) {
                 // Negative factors shrink large values; -6 turns 250000 into 0.25.
@@ -511,7 +511,7 @@ public class ChartFragment extends androidx.fragment.app.k {
             }
 
             zc lineData = new zc(axisValues);
-            lineData.a = ColorResolver.resolve(chartFragment.j(), R.color.colorButtonOperator);
+            lineData.a = ColorResolver.resolve(chartFragment.getContext(), R.color.colorButtonOperator);
             lineData.b = y4.a(lineData.a);
             lineData.i = true;
             lineData.h = true;
@@ -527,7 +527,7 @@ public class ChartFragment extends androidx.fragment.app.k {
             lineChartView.setLineChartData(lineChartData);
 
             p3 axisConfigX = new p3();
-            axisConfigX.g = ColorResolver.resolve(chartFragment.j(), R.color.colorButtonOperator);
+            axisConfigX.g = ColorResolver.resolve(chartFragment.getContext(), R.color.colorButtonOperator);
             axisConfigX.c = axisLabels;
             axisConfigX.e = false;
             axisConfigX.a = 12;
@@ -535,28 +535,28 @@ public class ChartFragment extends androidx.fragment.app.k {
             switch (period) {
 
                 case 30:
-                    axisConfigX.d = chartFragment.C(R.string.chartXAxisName1Month);
+                    axisConfigX.d = chartFragment.getString(R.string.chartXAxisName1Month);
                     break;
                 case 180:
-                    axisConfigX.d = chartFragment.C(R.string.chartXAxisName6Months);
+                    axisConfigX.d = chartFragment.getString(R.string.chartXAxisName6Months);
                     break;
                 case 365:
-                    axisConfigX.d = chartFragment.C(R.string.chartXAxisName1Year);
+                    axisConfigX.d = chartFragment.getString(R.string.chartXAxisName1Year);
                     break;
                 case 1095:
-                    axisConfigX.d = chartFragment.C(R.string.chartXAxisName3Years);
+                    axisConfigX.d = chartFragment.getString(R.string.chartXAxisName3Years);
                     break;
                 case 1826:
-                    axisConfigX.d = chartFragment.C(R.string.chartXAxisName5Years);
+                    axisConfigX.d = chartFragment.getString(R.string.chartXAxisName5Years);
                     break;
                 case 99999:
-                    axisConfigX.d = chartFragment.C(R.string.chartXAxisNameAllYears);
+                    axisConfigX.d = chartFragment.getString(R.string.chartXAxisNameAllYears);
                     break;
             }
 
             lineChartData.a = axisConfigX;
             p3 axisConfigY = new p3();
-            axisConfigY.g = ColorResolver.resolve(chartFragment.j(), R.color.colorButtonOperator);
+            axisConfigY.g = ColorResolver.resolve(chartFragment.getContext(), R.color.colorButtonOperator);
             axisConfigY.a = 12;
             axisConfigY.f = true;
             axisConfigY.b = 5;
@@ -592,9 +592,9 @@ public class ChartFragment extends androidx.fragment.app.k {
 
             lineChartView.setOnTouchListener(new ChartTouchListener(chartFragment, lineData, lineChartData, lineChartView));
 
-            // Only the one-month chart posts ChartReadyTask, and only while f() is not null.
-            if (period == 30 && ((ccMain) chartFragment.f()) != null) {
-                ((ccMain) chartFragment.f()).handler.post(new ChartReadyTask(chartFragment));
+            // Only the one-month chart posts ChartReadyTask, and only while getActivity() is not null.
+            if (period == 30 && ((ccMain) chartFragment.getActivity()) != null) {
+                ((ccMain) chartFragment.getActivity()).handler.post(new ChartReadyTask(chartFragment));
             }
         }
     }
@@ -605,7 +605,7 @@ public class ChartFragment extends androidx.fragment.app.k {
      */
     public final String formatDate(String gmtDate) throws ParseException {
 
-        String dateFormatString = android.text.format.DateFormat.getDateFormat((ccMain) f()).format(new SimpleDateFormat("yyyyMMdd").parse(gmtDate).getTime());
+        String dateFormatString = android.text.format.DateFormat.getDateFormat((ccMain) getActivity()).format(new SimpleDateFormat("yyyyMMdd").parse(gmtDate).getTime());
         return dateFormatString;
     }
 

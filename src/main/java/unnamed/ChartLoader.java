@@ -45,12 +45,12 @@ public final class ChartLoader extends ServerRequest {
 
     @Override
     public void onResult(String key, final String answer, String error) {
-        ccMain main = (ccMain) fragment.f();
+        ccMain main = (ccMain) fragment.getActivity();
         if (main != null)
             main.handler.post(() -> {
                 fragment.syncImage.clearAnimation();
                 fragment.syncImage.setVisibility(View.GONE);
-                if (answer != null && fragment.f() != null)
+                if (answer != null && fragment.getActivity() != null)
                     ChartFragment.populateChart(fragment, period, startDate, chartView, answer);
             });
     }

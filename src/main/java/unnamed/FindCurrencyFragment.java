@@ -19,7 +19,7 @@ import java.util.Collections;
  * Lists the codes of the loaded rates; the chosen one goes back under the "CurrencyDest" extra of
  * the intent it was given ("CurrencySrc" for the result side, "CurrencyDest" for the change side).
  */
-public class FindCurrencyFragment extends androidx.fragment.app.k {
+public class FindCurrencyFragment extends androidx.fragment.app.Fragment {
 
     public final Intent intent;
 
@@ -28,13 +28,13 @@ public class FindCurrencyFragment extends androidx.fragment.app.k {
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cc_find_currency, container, false);
-        final ArrayList<String> codes = new ArrayList<>(((ccApplication) f().getApplication()).rates.getRates().keySet());
+        final ArrayList<String> codes = new ArrayList<>(((ccApplication) getActivity().getApplication()).rates.getRates().keySet());
         Collections.sort(codes);
 
         ListView list = view.findViewById(R.id.currencyList);
-        list.setAdapter(new ArrayAdapter<>(f(), android.R.layout.simple_list_item_1, codes));
+        list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, codes));
         list.setOnItemClickListener((parent, item, position, id) -> choose(codes.get(position)));
         return view;
     }
@@ -46,15 +46,15 @@ public class FindCurrencyFragment extends androidx.fragment.app.k {
         else
             CurrencyStore.saveChangeCurrency(code);
 
-        ((ccMain) f()).handleFragmentResult(intent);
+        ((ccMain) getActivity()).handleFragmentResult(intent);
         close(0);
     }
 
     /** Removes the picker; mode is kept as the picker to reopen after a recreate (0: none). */
     public void close(int mode) {
-        ccMain main = (ccMain) f();
+        ccMain main = (ccMain) getActivity();
 
-        new androidx.fragment.app.a(main.z()).m(this).c();
+        main.getSupportFragmentManager().beginTransaction().remove(this).commit();
         main.viewModel.pickerMode = mode;
         main.handleFragmentResult(new Intent("FindCurrencyBackPressed"));
     }

@@ -19,7 +19,7 @@ public final class FlagsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ccMain main = (ccMain) fragment.f();
+        ccMain main = (ccMain) fragment.getActivity();
         String source = fragment.sourceText.getText().toString();
         Drawable sourceIcon = fragment.sourceText.getCompoundDrawables()[1];
 

@@ -11,36 +11,36 @@ import com.galrotix.ccMain;
 import com.galrotix.currencyconverter.aed_pkr.R;
 
 /** The settings screen: a back control and the entry that opens the pair's rate-history chart. */
-public class SettingsFragment extends androidx.fragment.app.k {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
 
     /** Kept from the first attach, since the chart takes this fragment's place. */
     public ccMain main;
     public ChartFragment chart;
 
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         main = (ccMain) context;
         main.findViewById(R.id.settings).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cc_settings, container, false);
         view.findViewById(R.id.settingsBack).setOnClickListener(v -> close(false));
         view.findViewById(R.id.settingsChart).setOnClickListener(v -> {
             chart = new ChartFragment(this, main.resultCurrencyView.getText() + " / " + main.changeCurrencyView.getText());
-            new androidx.fragment.app.a(main.z()).e(R.id.settings, chart).c();
+            main.getSupportFragmentManager().beginTransaction().replace(R.id.settings, chart).commit();
         });
         return view;
     }
 
     /** Removes the settings and a chart shown in their place; shown is kept to reopen them after a recreate. */
     public void close(boolean shown) {
-        if (chart != null && chart.f() != null)
+        if (chart != null && chart.getActivity() != null)
             chart.toggleSettings(true);
 
-        new androidx.fragment.app.a(main.z()).m(this).c();
+        main.getSupportFragmentManager().beginTransaction().remove(this).commit();
         main.findViewById(R.id.settings).setVisibility(View.GONE);
         main.viewModel.settingsShown = shown;
         main.handleFragmentResult(new Intent("SettingsBackPressed"));

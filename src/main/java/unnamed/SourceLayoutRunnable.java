@@ -23,9 +23,9 @@ public class SourceLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.f() != null) {
+        if (fragment.getActivity() != null) {
             codeView().setVisibility(View.VISIBLE);
-            ((ccMain) fragment.f()).updateCurrencyIcon(codeView());
+            ((ccMain) fragment.getActivity()).updateCurrencyIcon(codeView());
             swapVertical.setVisibility(View.VISIBLE);
         }
     }

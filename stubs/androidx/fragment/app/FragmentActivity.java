@@ -1,14 +1,15 @@
-// Stand-in for the fragment library's activity type: an Activity whose z() gives its fragment manager.
+// Stand-in for the fragment library's activity type: an Activity whose getSupportFragmentManager()
+// gives its fragment manager.
 package androidx.fragment.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-    private q fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public final q z() {
+    public final FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null)
-            fragmentManager = new q(this);
+            fragmentManager = new FragmentManager(this);
         return fragmentManager;
     }
 }

@@ -26,8 +26,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.a;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galrotix.currencyconverter.aed_pkr.R;
 
@@ -1083,11 +1083,11 @@ destinationCurrency = Prefs.preferences.getString("currencyDest", "");
                 {
                     currencyFragment = new FindCurrencyFragment(new Intent("CurrencySrc").putExtra("CurrencyDest", resultCurrencyView.getText().toString()));
 
-                    q fm = z();
-                    a fT = new a(fm);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fT = fm.beginTransaction();
 
-                    fT.e(R.id.findCurrency, currencyFragment);
-                    fT.c();
+                    fT.replace(R.id.findCurrency, currencyFragment);
+                    fT.commit();
 
                     currencyPickerMode = 1;
                 }
@@ -1103,11 +1103,11 @@ destinationCurrency = Prefs.preferences.getString("currencyDest", "");
                 {
                     currencyFragment = new FindCurrencyFragment(new Intent("CurrencyDest").putExtra("CurrencyDest", changeCurrencyView.getText().toString()));
 
-                    q fm = z();
-                    a fT = new a(fm);
+                    FragmentManager fm = getSupportFragmentManager();
+                    FragmentTransaction fT = fm.beginTransaction();
 
-                    fT.e(R.id.findCurrency, currencyFragment);
-                    fT.c();
+                    fT.replace(R.id.findCurrency, currencyFragment);
+                    fT.commit();
 
                     currencyPickerMode = 2;
                 }
@@ -1119,11 +1119,11 @@ destinationCurrency = Prefs.preferences.getString("currencyDest", "");
         { // Set up Settings screen:
             settingsFragment = new SettingsFragment();
 
-            q fm = z();
-            a fT = new a(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction fT = fm.beginTransaction();
 
-            fT.e(R.id.settings, settingsFragment);
-            fT.c();
+            fT.replace(R.id.settings, settingsFragment);
+            fT.commit();
 
             settingsShown = true;
 

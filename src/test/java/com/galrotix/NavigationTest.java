@@ -70,7 +70,7 @@ public class NavigationTest {
         AppTesting.idle();
         ccMain recreated = controller.get();
         assertNotSame(main, recreated);
-        AppTesting.waitFor(() -> recreated.currencyFragment != null && recreated.currencyFragment.f() != null);
+        AppTesting.waitFor(() -> recreated.currencyFragment != null && recreated.currencyFragment.getActivity() != null);
 
         assertEquals("AED", recreated.resultCurrencyView.getText().toString());
         assertEquals("PKR", recreated.changeCurrencyView.getText().toString());
