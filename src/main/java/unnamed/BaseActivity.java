@@ -1,25 +1,28 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * The activity's ground: getSupportFragmentManager() the fragment manager, r() the view-model store, kept across a
- * recreate, u() the factory of view models and n the back-press fallback.
+ * The activity's ground: getSupportFragmentManager() the fragment manager, getViewModelStore() the
+ * view-model store, kept across a recreate, getDefaultViewModelProviderFactory() the factory of
+ * view models and onBackPressedDispatcher the back-press fallback.
  */
 public abstract class BaseActivity extends FragmentActivity {
 
-    public final BackDispatcher n = new BackDispatcher();
-    private wo viewModelStore;
+    public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher();
+    private ViewModelStore viewModelStore;
 
-    public final wo r() {
+    public final ViewModelStore getViewModelStore() {
         if (viewModelStore == null) {
             Object retained = getLastNonConfigurationInstance();
-            viewModelStore = retained instanceof wo ? (wo) retained : new wo();
+            viewModelStore = retained instanceof ViewModelStore ? (ViewModelStore) retained : new ViewModelStore();
         }
         return viewModelStore;
     }
 
-    public final to u() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return modelClass -> {
             try {
                 return modelClass.getDeclaredConstructor().newInstance();
@@ -35,8 +38,8 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /** What a back press does when no screen of the app takes it: the activity finishes. */
-    public final class BackDispatcher {
-        public void b() {
+    public final class OnBackPressedDispatcher {
+        public void onBackPressed() {
             finish();
         }
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /** The main screen's state, kept across a recreate of the activity. */
-public class MainViewModel extends ro {
+public class MainViewModel extends ViewModel {
 
     public RateStore rates;
     public String resultCurrency = "";

@@ -28,6 +28,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.galrotix.currencyconverter.aed_pkr.R;
 
@@ -53,11 +56,6 @@ import unnamed.ServerRequest;
 import unnamed.SettingsFragment;
 import unnamed.UpdateTextTask;
 import unnamed.Validators;
-import unnamed.ro;
-import unnamed.to;
-import unnamed.uo;
-import unnamed.vo;
-import unnamed.wo;
 
 public class ccMain extends CalculatorActivity
 {
@@ -101,7 +99,7 @@ public class ccMain extends CalculatorActivity
         else if(settingsFragment != null)
             settingsFragment.close(false);
         else
-            n.b();
+            onBackPressedDispatcher.onBackPressed();
     }
 
 
@@ -674,8 +672,8 @@ public class ccMain extends CalculatorActivity
         if(handler != null)
         {
             // Get the view model from the view model store:
-            wo store = r();
-            to factory = u();
+            ViewModelStore store = getViewModelStore();
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             String canonicalName = MainViewModel.class.getCanonicalName();
 
             if(canonicalName == null)
@@ -685,20 +683,20 @@ public class ccMain extends CalculatorActivity
             // stored instance across recreation lets onRestoreInstanceState read what
             // onSaveInstanceState put in viewModel.
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            ro model = store.a.get(key);
+            ViewModel model = store.mMap.get(key);
 
             if(MainViewModel.class.isInstance(model))
             {
-                if(factory instanceof vo)
-                    ((vo) factory).b(model);
+                if(factory instanceof ViewModelProvider.OnRequeryFactory)
+                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
             else
             {
-                model = factory instanceof uo ? ((uo) factory).c(key, MainViewModel.class) : factory.a(MainViewModel.class);
-                ro previous = store.a.put(key, model);
+                model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, MainViewModel.class) : factory.create(MainViewModel.class);
+                ViewModel previous = store.mMap.put(key, model);
 
                 if(previous != null)
-                    previous.a();
+                    previous.onCleared();
             }
 
             viewModel = (MainViewModel) model;
