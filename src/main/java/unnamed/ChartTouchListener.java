@@ -3,17 +3,20 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /** Selects the point of the line nearest the touch. */
 public final class ChartTouchListener implements View.OnTouchListener {
 
     public final ChartFragment fragment;
-    public final zc lineData;
-    public final ad lineChartData;
+    public final Line lineData;
+    public final LineChartData lineChartData;
     public final LineChartView lineChartView;
 
-    public ChartTouchListener(ChartFragment fragment, zc lineData, ad lineChartData, LineChartView lineChartView) {
+    public ChartTouchListener(ChartFragment fragment, Line lineData, LineChartData lineChartData, LineChartView lineChartView) {
         this.fragment = fragment;
         this.lineData = lineData;
         this.lineChartData = lineChartData;
@@ -22,15 +25,15 @@ public final class ChartTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        ep viewport = lineChartView.getMaximumViewport();
-        float x = viewport.h + (viewport.j - viewport.h) * event.getX() / Math.max(1, lineChartView.getWidth());
+        Viewport viewport = lineChartView.getMaximumViewport();
+        float x = viewport.left + (viewport.right - viewport.left) * event.getX() / Math.max(1, lineChartView.getWidth());
         int nearest = 0;
 
-        for (int i = 1; i < lineData.c.size(); i++)
-            if (Math.abs(lineData.c.get(i).a - x) < Math.abs(lineData.c.get(nearest).a - x))
+        for (int i = 1; i < lineData.values.size(); i++)
+            if (Math.abs(lineData.values.get(i).x - x) < Math.abs(lineData.values.get(nearest).x - x))
                 nearest = i;
 
-        lineChartView.getChartRenderer().j.d(0, nearest, 1);
+        lineChartView.getChartRenderer().selectedValue.set(0, nearest, 1);
         return true;
     }
 }

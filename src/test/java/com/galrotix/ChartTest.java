@@ -20,10 +20,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 import unnamed.ChartFragment;
-import unnamed.ad;
-import unnamed.wh;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
@@ -39,8 +39,8 @@ public class ChartTest {
         chart = main.settingsFragment.chart;
     }
 
-    private static List<wh> points(LineChartView view) {
-        return view.getLineChartData().d.get(0).c;
+    private static List<PointValue> points(LineChartView view) {
+        return view.getLineChartData().lines.get(0).values;
     }
 
     private double rate(String code) {
@@ -53,11 +53,11 @@ public class ChartTest {
         assertEquals("AED / PKR", ((TextView) main.findViewById(R.id.toolbarTitle)).getText().toString());
         AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
 
-        List<wh> month = points(chart.oneMonthChart);
+        List<PointValue> month = points(chart.oneMonthChart);
         assertEquals(30, month.size());
-        assertEquals(rate("PKR") / rate("AED"), month.get(29).b, 0.001);
-        assertEquals("Last month", chart.oneMonthChart.getLineChartData().a.d);
-        assertEquals("Rate", chart.oneMonthChart.getLineChartData().b.d);
+        assertEquals(rate("PKR") / rate("AED"), month.get(29).y, 0.001);
+        assertEquals("Last month", chart.oneMonthChart.getLineChartData().axisXBottom.name);
+        assertEquals("Rate", chart.oneMonthChart.getLineChartData().axisYLeft.name);
         assertEquals(View.VISIBLE, chart.oneMonthChart.getVisibility());
 
         AppTesting.waitFor(() -> chart.tapParent.getVisibility() == View.VISIBLE && chart.destText.getVisibility() == View.VISIBLE);
@@ -69,7 +69,7 @@ public class ChartTest {
     @Test
     public void eachPeriodIsDrawnOnceAndThenOnlyShown() throws Exception {
         AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
-        ad month = chart.oneMonthChart.getLineChartData();
+        LineChartData month = chart.oneMonthChart.getLineChartData();
 
         AppTesting.click(main, R.id.chart6Months);
         AppTesting.waitFor(() -> (boolean) chart.sixMonthsChart.getTag());
@@ -89,8 +89,8 @@ public class ChartTest {
         assertEquals("PKR", chart.sourceText.getText().toString());
         assertTrue(chart.hasChanged());
         AppTesting.waitFor(() -> (boolean) chart.oneMonthSwapChart.getTag());
-        assertEquals("Rate × 10²", chart.oneMonthSwapChart.getLineChartData().b.d);
-        assertEquals(100 * rate("AED") / rate("PKR"), points(chart.oneMonthSwapChart).get(29).b, 0.001);
+        assertEquals("Rate × 10²", chart.oneMonthSwapChart.getLineChartData().axisYLeft.name);
+        assertEquals(100 * rate("AED") / rate("PKR"), points(chart.oneMonthSwapChart).get(29).y, 0.001);
 
         AppTesting.click(main, R.id.toolbarBackPressed);
         assertEquals(View.GONE, main.toolbar.getVisibility());
@@ -114,13 +114,13 @@ public class ChartTest {
     public void scaleFollowsTheSmallestOrLargestEndpoint() throws Exception {
         AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
         ChartFragment.populateChart(chart, 1095, "20260118", chart.threeYearsChart, history("250000", 10));
-        assertEquals("Rate × 10⁻⁶", chart.threeYearsChart.getLineChartData().b.d);
-        assertEquals(0.25, points(chart.threeYearsChart).get(0).b, 1e-6);
+        assertEquals("Rate × 10⁻⁶", chart.threeYearsChart.getLineChartData().axisYLeft.name);
+        assertEquals(0.25, points(chart.threeYearsChart).get(0).y, 1e-6);
         assertEquals(11, points(chart.threeYearsChart).size());
 
         ChartFragment.populateChart(chart, 365, "20260120", chart.oneYearChart, history("0.00042", 10));
-        assertEquals("Rate × 10³", chart.oneYearChart.getLineChartData().b.d);
-        assertEquals(0.42, points(chart.oneYearChart).get(0).b, 1e-4);
+        assertEquals("Rate × 10³", chart.oneYearChart.getLineChartData().axisYLeft.name);
+        assertEquals(0.42, points(chart.oneYearChart).get(0).y, 1e-4);
         assertEquals(10, points(chart.oneYearChart).size());
     }
 
@@ -129,7 +129,7 @@ public class ChartTest {
         AppTesting.waitFor(() -> (boolean) chart.oneMonthChart.getTag());
         ChartFragment.populateChart(chart, 30, "20260120", chart.sixMonthsChart, history("2", 5));
         assertEquals(5, points(chart.sixMonthsChart).size());
-        assertEquals(5, chart.sixMonthsChart.getLineChartData().a.c.size());
+        assertEquals(5, chart.sixMonthsChart.getLineChartData().axisXBottom.values.size());
     }
 
     @Test

@@ -6,17 +6,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ad;
-import unnamed.c;
-import unnamed.ep;
-import unnamed.wh;
-import unnamed.zc;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.renderer.LineChartRenderer;
 
 public class LineChartView extends View {
-    private final c renderer = new c();
-    private ad data;
-    private ep maximumViewport = new ep();
-    private ep currentViewport = new ep();
+    private final LineChartRenderer renderer = new LineChartRenderer();
+    private LineChartData data;
+    private Viewport maximumViewport = new Viewport();
+    private Viewport currentViewport = new Viewport();
     private boolean zoomEnabled = true;
     private boolean valueSelectionEnabled;
 
@@ -24,38 +24,38 @@ public class LineChartView extends View {
         super(context, attrs);
     }
 
-    public void setLineChartData(ad data) {
+    public void setLineChartData(LineChartData data) {
         this.data = data;
-        ep bounds = new ep();
-        bounds.h = Float.MAX_VALUE;
-        bounds.j = -Float.MAX_VALUE;
-        bounds.i = -Float.MAX_VALUE;
-        bounds.k = Float.MAX_VALUE;
-        for (zc line : data.d)
-            for (wh value : line.c) {
-                bounds.h = Math.min(bounds.h, value.a);
-                bounds.j = Math.max(bounds.j, value.a);
-                bounds.k = Math.min(bounds.k, value.b);
-                bounds.i = Math.max(bounds.i, value.b);
+        Viewport bounds = new Viewport();
+        bounds.left = Float.MAX_VALUE;
+        bounds.right = -Float.MAX_VALUE;
+        bounds.top = -Float.MAX_VALUE;
+        bounds.bottom = Float.MAX_VALUE;
+        for (Line line : data.lines)
+            for (PointValue value : line.values) {
+                bounds.left = Math.min(bounds.left, value.x);
+                bounds.right = Math.max(bounds.right, value.x);
+                bounds.bottom = Math.min(bounds.bottom, value.y);
+                bounds.top = Math.max(bounds.top, value.y);
             }
         maximumViewport = bounds;
-        currentViewport = new ep(bounds);
+        currentViewport = new Viewport(bounds);
     }
 
-    public ad getLineChartData() {
+    public LineChartData getLineChartData() {
         return data;
     }
 
-    public ep getMaximumViewport() {
+    public Viewport getMaximumViewport() {
         return maximumViewport;
     }
 
-    public void setMaximumViewport(ep viewport) {
-        maximumViewport = new ep(viewport);
+    public void setMaximumViewport(Viewport viewport) {
+        maximumViewport = new Viewport(viewport);
     }
 
-    public void setCurrentViewport(ep viewport) {
-        currentViewport = new ep(viewport);
+    public void setCurrentViewport(Viewport viewport) {
+        currentViewport = new Viewport(viewport);
     }
 
     public void setZoomEnabled(boolean enabled) {
@@ -66,7 +66,7 @@ public class LineChartView extends View {
         valueSelectionEnabled = enabled;
     }
 
-    public c getChartRenderer() {
+    public LineChartRenderer getChartRenderer() {
         return renderer;
     }
 }
