@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.google.android.gms.internal.consent_sdk.zzd;
+import com.google.android.ump.ConsentInformation;
 
 /** Without a consent answer no banner is set up. */
-public final class ConsentFailureListener implements zzd.FailureListener {
+public final class ConsentFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     public final ConsentRequest request;
 

@@ -2,14 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zzd;
+import com.google.android.ump.ConsentInformation;
 
 /** A consent information request; onConsentReady runs once the consent answer is in. */
 public abstract class ConsentRequest {
 
     public Activity activity;
     public int geography;
-    public zzd consentInfo;
+    public ConsentInformation consentInfo;
 
     public abstract void onConsentReady();
 }

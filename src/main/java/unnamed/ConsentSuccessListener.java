@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.google.android.gms.internal.consent_sdk.zzd;
+import com.google.android.ump.ConsentInformation;
 
-public final class ConsentSuccessListener implements zzd.SuccessListener {
+public final class ConsentSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final ConsentRequest request;
 
