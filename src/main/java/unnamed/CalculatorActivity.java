@@ -79,7 +79,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
     public AppCompatButton digit8Button;
     public AppCompatButton digit9Button;
     public AppCompatButton decimalButton;
-    public AppCompatButton extraButton;
+    public AppCompatButton addButton;
     public AppCompatButton divideButton;
     public AppCompatButton multiplyButton;
     public AppCompatButton subtractButton;
@@ -276,7 +276,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
 
     public abstract int getDecimalButtonId();
 
-    public abstract int getExtraButtonId();
+    public abstract int getAddButtonId();
 
     public abstract int getMultiplyButtonId();
 
@@ -286,7 +286,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
 
     public abstract int getEqualsButtonId();
 
-    public abstract int getTitleId();
+    public abstract int getAdViewId();
 
     // Actualizar el anuncio...
     public abstract void refreshAd();
@@ -432,7 +432,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
             digit8Button = findViewById(getDigit8ButtonId());
             digit9Button = findViewById(getDigit9ButtonId());
             decimalButton = findViewById(getDecimalButtonId());
-            extraButton = findViewById(getExtraButtonId());
+            addButton = findViewById(getAddButtonId());
             subtractButton = findViewById(getSubtractButtonId());
             multiplyButton = findViewById(getMultiplyButtonId());
             divideButton = findViewById(getDivideButtonId());
@@ -519,7 +519,7 @@ public abstract class CalculatorActivity extends BaseActivity implements View.On
             digit8Button.setOnClickListener(this);
             digit9Button.setOnClickListener(this);
             decimalButton.setOnClickListener(this);
-            extraButton.setOnClickListener(this);
+            addButton.setOnClickListener(this);
             subtractButton.setOnClickListener(this);
             multiplyButton.setOnClickListener(this);
             divideButton.setOnClickListener(this);

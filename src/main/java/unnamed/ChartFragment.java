@@ -602,7 +602,7 @@ public class ChartFragment extends androidx.fragment.app.Fragment {
             lineChartView.setOnTouchListener(new ChartTouchListener(chartFragment, lineData, lineChartData, lineChartView));
 
             // Only the one-month chart posts ChartReadyTask, and only while getActivity() is not null.
-            if (period == 30 && ((ccMain) chartFragment.getActivity()) != null) {
+            if (period == 30 && chartFragment.getActivity() != null) {
                 ((ccMain) chartFragment.getActivity()).handler.post(new ChartReadyTask(chartFragment));
             }
         }
@@ -614,8 +614,7 @@ public class ChartFragment extends androidx.fragment.app.Fragment {
      */
     public final String formatDate(String gmtDate) throws ParseException {
 
-        String dateFormatString = android.text.format.DateFormat.getDateFormat((ccMain) getActivity()).format(new SimpleDateFormat("yyyyMMdd").parse(gmtDate).getTime());
-        return dateFormatString;
+        return android.text.format.DateFormat.getDateFormat(getActivity()).format(new SimpleDateFormat("yyyyMMdd").parse(gmtDate).getTime());
     }
 
     public final boolean hasChanged() {

@@ -13,7 +13,7 @@ public final class DelayedShowTask implements Runnable {
 
     @Override
     public void run() {
-        activity.adView = activity.findViewById(activity.getTitleId());
+        activity.adView = activity.findViewById(activity.getAdViewId());
         activity.updateAdVisibility();
     }
 }

@@ -120,14 +120,14 @@ public class ccMain extends CalculatorActivity
     @Override
     public int getAdContainerId() { return R.id.layoutMain; }
     @Override
-    public int getTitleId() { return R.id.adView; }
+    public int getAdViewId() { return R.id.adView; }
     @Override
     public int getDisplayId() { return R.id.result; }
 
 
     // Buttons:
     @Override
-    public int getExtraButtonId() { return R.id.add; }
+    public int getAddButtonId() { return R.id.add; }
     @Override
     public int getZeroButtonId() { return R.id.zero; }
     @Override
@@ -276,9 +276,9 @@ public class ccMain extends CalculatorActivity
     // Nothing is reported unless both shown codes have a stored rate.
     if(rates.getRates().containsKey(resultCurrencyView.getText().toString()) && rates.getRates().containsKey(changeCurrencyView.getText().toString()))
         {
-            HttpRequest s = new ServerRequest(){
+            HttpRequest request = new ServerRequest(){
             @Override
-            public void onResult(final String s, final String s2, final String s3) {
+            public void onResult(final String key, final String answer, final String error) {
 
             }
         };
@@ -327,7 +327,7 @@ public class ccMain extends CalculatorActivity
                 // characters, so an id of 13 characters gets two leading zeros.
                 params.put(HttpRequest.dataParam, Validators.encode(ServerRequest.requestKey + "=" + arrPair[0] + "|" + arrPair[1] + "|" + Locale.getDefault().getLanguage() + "|" + getPackageName() + "|" + "000000000000000".substring(deviceId.length()) + deviceId));
 
-                s.send("POST", HttpRequest.endpoint, ServerRequest.requestKey, params);
+                request.send("POST", HttpRequest.endpoint, ServerRequest.requestKey, params);
             }
         }
     }
@@ -1237,7 +1237,7 @@ destinationCurrency = Prefs.preferences.getString("currencyDest", "");
             { // Highlight the operation that last took place:
                 // States 2 to 5 of inputState light the matching operator button. The decimals
                 // button leaves the highlight as it is.
-                extraButton.setActivated(CalcStates.matches(inputState, 2));
+                addButton.setActivated(CalcStates.matches(inputState, 2));
                 multiplyButton.setActivated(CalcStates.matches(inputState, 4));
                 divideButton.setActivated(CalcStates.matches(inputState, 5));
                 subtractButton.setActivated(CalcStates.matches(inputState, 3));

@@ -48,7 +48,7 @@ public class CalculatorTest {
     public void pendingOperatorKeyIsLit() {
         type("8/");
         assertTrue(main.divideButton.isActivated());
-        assertFalse(main.multiplyButton.isActivated() || main.subtractButton.isActivated() || main.extraButton.isActivated());
+        assertFalse(main.multiplyButton.isActivated() || main.subtractButton.isActivated() || main.addButton.isActivated());
         type("2*");
         assertEquals("4", main.display.getText().toString());
         assertTrue(main.multiplyButton.isActivated());
